@@ -1,0 +1,111 @@
+package com.tornevo.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.tornevo.core.R;
+
+/**
+ * Binding for fragment_new_test_subjective_layout. It holds the same view types as the PDF layout
+ * binding, but the list is found under test_subjective_list.
+ */
+public final class FragmentNewTestSubjectiveLayoutBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final NestedScrollView nestedScroll;
+
+  @NonNull
+  public final LinearLayout noNetworkLayout;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final RecyclerView testSubjectiveList;
+
+  private FragmentNewTestSubjectiveLayoutBinding(@NonNull RelativeLayout rootView,
+      @NonNull NestedScrollView nestedScroll, @NonNull LinearLayout noNetworkLayout,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView testSubjectiveList) {
+    this.rootView = rootView;
+    this.nestedScroll = nestedScroll;
+    this.noNetworkLayout = noNetworkLayout;
+    this.swipeRefresh = swipeRefresh;
+    this.testSubjectiveList = testSubjectiveList;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNewTestSubjectiveLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // Returns a detached root. Its layout_ attributes have no container to resolve against until
+    // the caller attaches it.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNewTestSubjectiveLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params here. A true attachToParent with a null parent
+    // fails with NullPointerException at addView.
+    View root = inflater.inflate(R.layout.fragment_new_test_subjective_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNewTestSubjectiveLayoutBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    // On a break, id still holds the ID that was not found, and that ID is what the exception
+    // reports.
+    missingId: {
+      id = R.id.nested_scroll;
+      NestedScrollView nestedScroll = rootView.findViewById(id);
+      if (nestedScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.no_network_layout;
+      LinearLayout noNetworkLayout = rootView.findViewById(id);
+      if (noNetworkLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.test_subjective_list;
+      RecyclerView testSubjectiveList = rootView.findViewById(id);
+      if (testSubjectiveList == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root view is anything other than a RelativeLayout.
+      return new FragmentNewTestSubjectiveLayoutBinding((RelativeLayout) rootView, nestedScroll,
+          noNetworkLayout, swipeRefresh, testSubjectiveList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
