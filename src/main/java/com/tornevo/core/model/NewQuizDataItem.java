@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * A quiz item; this slice only names the type.
+ */
+public class NewQuizDataItem {
+}

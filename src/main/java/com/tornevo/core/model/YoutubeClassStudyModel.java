@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Free study data of an exam; this slice only names the type.
+ */
+public class YoutubeClassStudyModel {
+}
