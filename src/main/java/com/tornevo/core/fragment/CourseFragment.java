@@ -153,6 +153,7 @@ public class CourseFragment extends Fragment {
             if (namesList == null) {
                 namesList = new ArrayList<>();
             }
+            for (CourseCategoryItem item : namesList) addPage(item.getName());
 
             Timber.e("pagelist : %s", pageList.toString());
         }
@@ -209,7 +210,7 @@ public class CourseFragment extends Fragment {
                     }
                     
                     default: {
-                        for (int i = 2; i < pageList.size() - 1; i++) {
+                        for (int i = 2; i < pageList.size(); i++) {
                             if (position == i) {
                                 return new CategoryCourseFragment(pageList.get(i));
                             }
@@ -317,7 +318,7 @@ public class CourseFragment extends Fragment {
                     }
 
                     default: {
-                        for (int i = 2; i < pageList.size() - 1; i++) {
+                        for (int i = 2; i < pageList.size(); i++) {
                             if (position == i)
                                 return pageList.get(i);
                         }

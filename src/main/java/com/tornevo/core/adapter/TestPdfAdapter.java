@@ -1,0 +1,97 @@
+package com.tornevo.core.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.R;
+import com.tornevo.core.activity.PdfViewerActivity;
+import com.tornevo.core.fragment.NewTestPDFFragment;
+import com.tornevo.core.listener.TestTitleFragmentListener;
+import com.tornevo.core.model.TestPdfModel;
+import com.tornevo.core.model.TestSeriesModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The PDFs of a series. A tap opens the PDF, or the payment sheet when the PDF is locked (not free
+ * in a free series).
+ */
+public class TestPdfAdapter extends RecyclerView.Adapter<TestPdfAdapter.ViewHolder> {
+
+    private final TestTitleFragmentListener listener;
+    private final TestSeriesModel testSeriesModel;
+    private final List<TestPdfModel> list = new ArrayList<>();
+
+    public TestPdfAdapter(Context ctx, TestTitleFragmentListener listener, TestSeriesModel testSeriesModel) {
+        this.listener = listener;
+        this.testSeriesModel = testSeriesModel;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView name;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.name);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_test_document, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        TestPdfModel pdf = list.get(position);
+        holder.name.setText(pdf.getTitle());
+        boolean locked = "0".equals(testSeriesModel.isPaid()) && !"1".equals(pdf.getFreeFlag());
+        holder.itemView.setOnClickListener(v -> {
+            if (locked) {
+                if (listener instanceof NewTestPDFFragment) ((NewTestPDFFragment) listener).showBottomPaymentDialog();
+                return;
+            }
+            Intent intent = new Intent(v.getContext(), PdfViewerActivity.class);
+            intent.putExtra("title", pdf.getTitle());
+            intent.putExtra("url", pdf.getUrl());
+            intent.putExtra("save_flag", "0");
+            v.getContext().startActivity(intent);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return Long.parseLong(list.get(position).getId());
+    }
+
+    public void appendData(List<TestPdfModel> data) {
+        int start = list.size();
+        list.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
+    public void updateData(List<TestPdfModel> data) {
+        list.clear();
+        list.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public void clearData() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+}
