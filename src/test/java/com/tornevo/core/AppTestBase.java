@@ -1,0 +1,66 @@
+package com.tornevo.core;
+
+import android.os.Looper;
+
+import com.tornevo.core.utils.AppUtil;
+import com.tornevo.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against its own stub server on a free port, to which the app is pointed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("tornevo.base_url", server.baseUrl());
+        System.setProperty("tornevo.vimeo_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Stores the user id as the sign-in of the larger program does. */
+    protected static void signIn(String userId) {
+        AppUtil.getAppPreferences(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", userId).commit();
+    }
+
+    /** Runs the main looper until the condition holds; server answers arrive from other threads. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets pending server answers arrive, for checks that something did not happen. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
