@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.utils.AppUtil;
+import com.tornevo.stub.ShadowPdfRenderer;
 import com.tornevo.stub.StubServer;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPdfRenderer.class)
 public class AppSession {
 
     public static void main(String[] args) {

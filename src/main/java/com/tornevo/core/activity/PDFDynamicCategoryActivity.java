@@ -78,6 +78,8 @@ public class PDFDynamicCategoryActivity extends AppCompatActivity implements Pay
      * The payment sheet of the fragments, for one item: a coupon, then Razorpay or Paytm.
      */
     public void showBottomPaymentDialog(int id, int type, String title, String price) {
+        // A coupon is checked for one item: a sheet for another must not keep its discount.
+        paymentViewModel.resetDiscountModel();
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         paymentsBinding = DialogPaymentsBinding.inflate(getLayoutInflater());
         bottomSheetDialog.setContentView(paymentsBinding.getRoot());
