@@ -2,6 +2,8 @@ package com.tornevo.core;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.tornevo.core.utils.AppUtil;
 import com.tornevo.stub.StubServer;
 
@@ -10,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws IOException {
+        // AndroidViewModelFactory keeps the first Application it is given; each test has its own.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         server = StubServer.start(0);
         System.setProperty("tornevo.base_url", server.baseUrl());
         System.setProperty("tornevo.vimeo_url", server.baseUrl());

@@ -122,6 +122,7 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
         dismissPleaseWaitDialog();
         binding.swipeRefresher.setRefreshing(false);
         binding.eBookRcv.setVisibility(View.VISIBLE);
+        binding.noDataLayout.setVisibility(View.GONE);
         // Each fetch builds a new adapter that replaces the previous one, and the list is cast to
         // its concrete element type for it.
         adapter = new FreeClassLiveAndUpcomingAdapter(getActivity(),
