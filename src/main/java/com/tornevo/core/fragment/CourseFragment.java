@@ -266,6 +266,15 @@ public class CourseFragment extends Fragment {
         }
 
         /**
+         * Keyed by title, so that after refresh() a tab does not get the fragment that another tab
+         * had at the same position.
+         */
+        @Override
+        public long getItemId(int position) {
+            return getPageTitle(position).toString().hashCode();
+        }
+
+        /**
          * Adds each title only once; a title that is already listed is ignored.
          */
         public void addPage(String title) {
