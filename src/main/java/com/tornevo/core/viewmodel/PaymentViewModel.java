@@ -33,23 +33,21 @@ public class PaymentViewModel extends AndroidViewModel {
     }
 
     /**
-     * A rejected coupon or a failed request gives showCouponMessage(null).
+     * A rejected coupon or a failed request gives showCouponMessage(null) and drops an earlier
+     * discount, so the price matches the message shown.
      */
     public void discount(PaymentDiscountListener listener, DiscountRequestModel request) {
         listener.showDialog();
         RetrofitClient.getInstance().getApi().discount(request).enqueue(new Callback<DiscountModel>() {
             @Override
             public void onResponse(@NonNull Call<DiscountModel> call, @NonNull Response<DiscountModel> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    discountModel = response.body();
-                    listener.showCouponMessage(discountModel);
-                } else {
-                    listener.showCouponMessage(null);
-                }
+                discountModel = response.isSuccessful() ? response.body() : null;
+                listener.showCouponMessage(discountModel);
             }
 
             @Override
             public void onFailure(@NonNull Call<DiscountModel> call, @NonNull Throwable t) {
+                discountModel = null;
                 listener.showCouponMessage(null);
             }
         });
