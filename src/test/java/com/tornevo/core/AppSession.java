@@ -29,14 +29,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, its host here: the stub server on a free port, the user id
  * stored as sign-in would (-Dapp.user), MainActivity from the launcher, then a script of steps
- * (-Dapp.script, ';'-separated): click:ID_NAME clicks a view and follows an activity it starts,
- * back finishes the current activity, shot:FILE.png writes a screenshot to -Dapp.out. The visible
+ * (-Dapp.script, ';'-separated): start:ACTIVITY,KEY=VALUE,... starts an activity with extras
+ * (#VALUE is an int), click:ID_NAME clicks the first view with that id (in a showing dialog when the
+ * screen has none) and follows an activity it starts, back finishes the current activity and returns to the one before,
+ * shot:FILE.png writes a screenshot to -Dapp.out. The visible
  * screen is printed at the end. Not named like a test, so surefire does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,7 @@ public class AppSession {
     }
 
     private Activity current;
+    private final Deque<Activity> previous = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -65,9 +70,15 @@ public class AppSession {
             File out = new File(System.getProperty("app.out", "target/screens"));
             for (String step : System.getProperty("app.script", "").split(";")) {
                 step = step.trim();
-                if (step.startsWith("click:")) {
+                if (step.startsWith("start:")) {
+                    start(step.substring(6).split(","));
+                } else if (step.startsWith("click:")) {
                     int id = current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName());
                     View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (view == null && id != 0 && dialog != null && dialog.isShowing()) {
+                        view = dialog.findViewById(id);
+                    }
                     if (view == null) {
                         throw new IllegalArgumentException("No view with id " + step.substring(6) + " on " + current.getClass().getSimpleName());
                     }
@@ -76,6 +87,9 @@ public class AppSession {
                     follow();
                 } else if (step.equals("back")) {
                     current.finish();
+                    if (!previous.isEmpty()) {
+                        current = previous.pop();
+                    }
                     settle();
                 } else if (step.startsWith("shot:")) {
                     out.mkdirs();
@@ -107,11 +121,29 @@ public class AppSession {
         }
     }
 
+    /** Starts an activity of the app by its class name, with extras KEY=VALUE (#VALUE: an int). */
+    private void start(String[] words) throws Exception {
+        Class<? extends Activity> type = Class.forName("com.tornevo.core.activity." + words[0]).asSubclass(Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 1; i < words.length; i++) {
+            String[] extra = words[i].split("=", 2);
+            if (extra[1].startsWith("#")) {
+                intent.putExtra(extra[0], Integer.parseInt(extra[1].substring(1)));
+            } else {
+                intent.putExtra(extra[0], extra[1]);
+            }
+        }
+        previous.push(current);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+    }
+
     /** Makes an activity that the last step started the current one. */
     private void follow() throws Exception {
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            previous.push(current);
             current = Robolectric.buildActivity(type, next).setup().get();
             settle();
         } else if (next != null) {
