@@ -17,18 +17,14 @@ import com.tornevo.core.listener.TestTitleFragmentListener;
 import com.tornevo.core.model.TestPdfModel;
 import com.tornevo.core.model.TestSeriesModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The PDFs of a series. A tap opens the PDF, or the payment sheet when the PDF is locked (not free
  * in a free series).
  */
-public class TestPdfAdapter extends RecyclerView.Adapter<TestPdfAdapter.ViewHolder> {
+public class TestPdfAdapter extends TestListAdapter<TestPdfModel, TestPdfAdapter.ViewHolder> {
 
     private final TestTitleFragmentListener listener;
     private final TestSeriesModel testSeriesModel;
-    private final List<TestPdfModel> list = new ArrayList<>();
 
     public TestPdfAdapter(Context ctx, TestTitleFragmentListener listener, TestSeriesModel testSeriesModel) {
         this.listener = listener;
@@ -69,29 +65,7 @@ public class TestPdfAdapter extends RecyclerView.Adapter<TestPdfAdapter.ViewHold
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return Long.parseLong(list.get(position).getId());
-    }
-
-    public void appendData(List<TestPdfModel> data) {
-        int start = list.size();
-        list.addAll(data);
-        notifyItemRangeInserted(start, data.size());
-    }
-
-    public void updateData(List<TestPdfModel> data) {
-        list.clear();
-        list.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void clearData() {
-        list.clear();
-        notifyDataSetChanged();
+    protected String idOf(TestPdfModel item) {
+        return item.getId();
     }
 }

@@ -15,18 +15,14 @@ import com.tornevo.core.listener.TestTitleFragmentListener;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.model.TestSubjectiveModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The subjective papers of a series. A tap opens the paper, or the payment sheet when the paper is
  * locked (not free in a free series).
  */
-public class TestSubjectiveAdapter extends RecyclerView.Adapter<TestSubjectiveAdapter.ViewHolder> {
+public class TestSubjectiveAdapter extends TestListAdapter<TestSubjectiveModel, TestSubjectiveAdapter.ViewHolder> {
 
     private final TestTitleFragmentListener listener;
     private final TestSeriesModel testSeriesModel;
-    private final List<TestSubjectiveModel> list = new ArrayList<>();
 
     public TestSubjectiveAdapter(Context ctx, TestTitleFragmentListener listener, TestSeriesModel testSeriesModel) {
         this.listener = listener;
@@ -63,29 +59,7 @@ public class TestSubjectiveAdapter extends RecyclerView.Adapter<TestSubjectiveAd
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return Long.parseLong(list.get(position).getId());
-    }
-
-    public void appendData(List<TestSubjectiveModel> data) {
-        int start = list.size();
-        list.addAll(data);
-        notifyItemRangeInserted(start, data.size());
-    }
-
-    public void updateData(List<TestSubjectiveModel> data) {
-        list.clear();
-        list.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void clearData() {
-        list.clear();
-        notifyDataSetChanged();
+    protected String idOf(TestSubjectiveModel item) {
+        return item.getId();
     }
 }

@@ -15,14 +15,11 @@ import com.tornevo.core.listener.TestTitleFragmentListener;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.model.TestTitleModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The tests of a series. A row's attempt control starts the test; its reattempt control shows once
  * the test has a completed paper.
  */
-public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.ViewHolder> {
+public class TestTitleAdapter extends TestListAdapter<TestTitleModel, TestTitleAdapter.ViewHolder> {
 
     /**
      * Told when a test is opened from a row.
@@ -33,7 +30,6 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.View
 
     private final TestTitleFragmentListener listener;
     private final TestTitleAdapterListener adapterListener;
-    private final List<TestTitleModel> list = new ArrayList<>();
 
     public TestTitleAdapter(Context ctx, TestTitleFragmentListener listener, TestSeriesModel model, TestTitleAdapterListener adapterListener) {
         this.listener = listener;
@@ -76,29 +72,7 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.View
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return Long.parseLong(list.get(position).getId());
-    }
-
-    public void appendData(List<TestTitleModel> data) {
-        int start = list.size();
-        list.addAll(data);
-        notifyItemRangeInserted(start, data.size());
-    }
-
-    public void updateData(List<TestTitleModel> data) {
-        list.clear();
-        list.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void clearData() {
-        list.clear();
-        notifyDataSetChanged();
+    protected String idOf(TestTitleModel item) {
+        return item.getId();
     }
 }
