@@ -82,6 +82,10 @@ public class AppSession {
                     if (view == null) {
                         throw new IllegalArgumentException("No view with id " + step.substring(6) + " on " + current.getClass().getSimpleName());
                     }
+                    // A tap on a view that takes no clicks goes to the clickable view around it.
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
                     view.performClick();
                     settle();
                     follow();

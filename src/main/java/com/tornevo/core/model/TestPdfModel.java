@@ -1,32 +1,10 @@
 package com.tornevo.core.model;
 
-import com.google.gson.annotations.SerializedName;
+public class TestPdfModel extends TestDocumentModel {
 
-/**
- * In a free series (isPaid "0"), an item whose freeFlag is not "1" is locked until the series is
- * bought.
- */
-public class TestPdfModel {
-
-    private String id;
-    private String title;
-    @SerializedName("free_flag")
-    private String freeFlag;
     private String url;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getUrl() {
         return url;
-    }
-
-    public String getFreeFlag() {
-        return freeFlag;
     }
 }

@@ -1,27 +1,4 @@
 package com.tornevo.core.model;
 
-import com.google.gson.annotations.SerializedName;
-
-/**
- * In a free series (isPaid "0"), an item whose freeFlag is not "1" is locked until the series is
- * bought.
- */
-public class TestSubjectiveModel {
-
-    private String id;
-    private String title;
-    @SerializedName("free_flag")
-    private String freeFlag;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getFreeFlag() {
-        return freeFlag;
-    }
+public class TestSubjectiveModel extends TestDocumentModel {
 }
