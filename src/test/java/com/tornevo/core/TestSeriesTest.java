@@ -107,7 +107,7 @@ public class TestSeriesTest extends AppTestBase {
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Job 2: a free series lists only its free tests and offers the mock-test layout while it has a price. */
+    /** Job 2: a free series lists only its free tests and offers the mock-test layout while it has a price; a PREVIOUS series shares as previous papers. */
     @Test
     public void freeSeriesListsFreeTests() throws Exception {
         View tab = tab(open(2).get(), 0);
@@ -116,10 +116,16 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals("CGL Free Test 2", text(row(list, 1).findViewById(R.id.name)));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.mock_test_layout).getVisibility());
 
-        View zeroPriced = tab(open(3).get(), 0);
+        NewTestTitleActivity previousPapers = open(3).get();
+        View zeroPriced = tab(previousPapers, 0);
         assertEquals(1, ((RecyclerView) zeroPriced.findViewById(R.id.test_title_list)).getAdapter().getItemCount());
         assertEquals(View.GONE, zeroPriced.findViewById(R.id.mock_test_layout).getVisibility());
         assertEquals(View.GONE, zeroPriced.findViewById(R.id.price).getVisibility());
+
+        zeroPriced.findViewById(R.id.share_layout).performClick();
+        Intent chooser = shadowOf(previousPapers).getNextStartedActivity();
+        assertEquals("Get \"RRB NTPC PREVIOUS Papers\" previous papers from the Tornevo app\nDownload the Tornevo app now.",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Job 3: attempting a test picks its mode and screen from the attempts on the server. */
