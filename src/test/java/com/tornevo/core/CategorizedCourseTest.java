@@ -30,8 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,26 +56,18 @@ public class CategorizedCourseTest extends AppTestBase {
                 .findFragmentByTag("android:switcher:" + R.id.category_view_pager + ":" + i);
     }
 
-    /** The page's course rows, laid out. */
-    private static RecyclerView list(CourseSubCategoryFragment page) {
-        RecyclerView list = page.requireView().findViewById(R.id.recycler);
-        list.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(4000, EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
     private static List<String> rows(CourseSubCategoryFragment page) {
-        RecyclerView list = list(page);
+        RecyclerView list = page.requireView().findViewById(R.id.recycler);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = row(list, i);
             rows.add(((TextView) row.findViewById(R.id.name)).getText() + " / " + ((TextView) row.findViewById(R.id.price)).getText());
         }
         return rows;
     }
 
     private static View row(CourseSubCategoryFragment page, int i, int id) {
-        View row = list(page).findViewHolderForAdapterPosition(i).itemView;
+        View row = row(page.requireView().findViewById(R.id.recycler), i);
         return id == 0 ? row : row.findViewById(id);
     }
 

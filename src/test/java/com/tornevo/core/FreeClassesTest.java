@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,25 +40,15 @@ public class FreeClassesTest extends AppTestBase {
     /** Waits for the class list, lays it out and gives each row as "title thumbnail-url". */
     private static List<String> rows(RecyclerView list) throws Exception {
         waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
-        list.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(4000, EXACTLY));
-        list.layout(0, 0, 480, 4000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = row(list, i);
             Object request = new DrawableImageViewTarget(row.findViewById(R.id.thumbnail)).getRequest();
             Field model = request.getClass().getDeclaredField("model");
             model.setAccessible(true);
             rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + model.get(request));
         }
         return rows;
-    }
-
-    /** Starts a refresh as the layout does when a pull is let go: indicator on, then its listener. */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private String row(String title, String classId) {

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,10 +72,7 @@ public class MainActivityTest extends AppTestBase {
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
         RecyclerView.Adapter<?> first = recycler.getAdapter();
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitUntil(() -> recycler.getAdapter() != first && !swipe.isRefreshing());
 
         activity.findViewById(R.id.more_courses).performClick();
@@ -103,10 +99,9 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = launch();
         RecyclerView recycler = activity.findViewById(R.id.free_video_recycler);
         waitUntil(() -> recycler.getAdapter() != null);
-        layout(recycler);
-        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(recycler, 0).performClick();
         assertStarted(activity, "1", "Banking");
-        recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.viewButton).performClick();
+        row(recycler, 1).findViewById(R.id.viewButton).performClick();
         assertStarted(activity, "2", "SSC");
     }
 
@@ -188,10 +183,9 @@ public class MainActivityTest extends AppTestBase {
 
     /** The names on the cards, each card's logo having been handed to Glide. */
     private static List<String> cardTitles(RecyclerView recycler) {
-        layout(recycler);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            HorizontalHomeFreeCoursesItemBinding card = HorizontalHomeFreeCoursesItemBinding.bind(recycler.findViewHolderForAdapterPosition(i).itemView);
+            HorizontalHomeFreeCoursesItemBinding card = HorizontalHomeFreeCoursesItemBinding.bind(row(recycler, i));
             assertNotNull(card.thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
             titles.add(card.title.getText().toString());
         }

@@ -80,7 +80,7 @@ public class PaymentTest extends AppTestBase {
         if (page == 0) {
             tab.findViewById(R.id.buy_now).performClick();
         } else {
-            TestSeriesTest.row(tab.findViewById(page == 1 ? R.id.test_pdf_list : R.id.test_subjective_list), 2 - page).performClick();
+            row(tab.findViewById(page == 1 ? R.id.test_pdf_list : R.id.test_subjective_list), 2 - page).performClick();
         }
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());

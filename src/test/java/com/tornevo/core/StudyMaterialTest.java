@@ -39,10 +39,7 @@ public class StudyMaterialTest extends AppTestBase {
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         waitUntil(() -> recycler.getAdapter().getItemCount() >= count);
         assertEquals(count, recycler.getAdapter().getItemCount());
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+        return row(recycler, position);
     }
 
     private static String text(View row, int id) {

@@ -1,7 +1,6 @@
 package com.tornevo.core;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
@@ -93,12 +92,12 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals("PO Mock 23: 100 Questions 200 Marks 60 Mins", text(last.findViewById(R.id.name)) + ": " + text(last.findViewById(R.id.questions))
                 + " " + text(last.findViewById(R.id.marks)) + " " + text(last.findViewById(R.id.minutes)));
 
-        pull(tab);
+        refresh(tab);
         assertEquals(10, list.getAdapter().getItemCount());
         select(activity, 2);
         select(activity, 0);
         assertNotSame(tab, tab(activity, 0));
-        pull(tab(activity, 0));
+        refresh(tab(activity, 0));
 
         tab(activity, 0).findViewById(R.id.share_layout).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -174,7 +173,7 @@ public class TestSeriesTest extends AppTestBase {
         waitUntil(() -> row(list, 0).findViewById(R.id.reattempt).getVisibility() == View.VISIBLE);
         row(list, 0).findViewById(R.id.reattempt).performClick();
         assertEquals("TestActivity PO Mock 1 Mode: 1", shown(started(controller.get())));
-        pull(tab(controller.get(), 0));
+        refresh(tab(controller.get(), 0));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.reattempt).getVisibility());
     }
 
@@ -200,7 +199,7 @@ public class TestSeriesTest extends AppTestBase {
         select(activity, 1);
         RecyclerView pdfs = tab(activity, 1).findViewById(R.id.test_pdf_list);
         assertEquals(10, pdfs.getAdapter().getItemCount());
-        pull(tab(activity, 1));
+        refresh(tab(activity, 1));
         row(pdfs, 1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), intent.getComponent().getClassName());
@@ -211,7 +210,7 @@ public class TestSeriesTest extends AppTestBase {
         RecyclerView papers = tab(activity, 2).findViewById(R.id.test_subjective_list);
         assertEquals("PO Essay Set 1, PO Letter Set 1", text(row(papers, 0).findViewById(R.id.name)) + ", "
                 + text(row(papers, 1).findViewById(R.id.name)));
-        pull(tab(activity, 2));
+        refresh(tab(activity, 2));
     }
 
     static Intent seriesIntent(int id) {
@@ -243,12 +242,6 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals(page, pager.getCurrentItem());
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 320, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -260,13 +253,10 @@ public class TestSeriesTest extends AppTestBase {
         ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
     }
 
-    /** Does what a pull-down gesture ends in: the refresh listener runs while the spinner shows. */
-    static void pull(View tab) throws Exception {
+    /** Pulls the tab's list down and waits until the reload has answered. */
+    static void refresh(View tab) throws Exception {
         SwipeRefreshLayout swipe = tab.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitUntil(() -> !swipe.isRefreshing());
     }
 
