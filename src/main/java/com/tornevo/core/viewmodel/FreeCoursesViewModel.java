@@ -21,38 +21,48 @@ import retrofit2.Response;
 public class FreeCoursesViewModel extends ViewModel {
 
     public void getFreeCourses(FreeCoursesListener listener) {
-        RetrofitClient.getInstance().getApi().getFreeCourses().enqueue(new Callback<List<YoutubeClassExamListModel>>() {
+        RetrofitClient.getInstance().getApi().getFreeCourses().enqueue(new ListCallback<YoutubeClassExamListModel>(listener) {
             @Override
-            public void onResponse(@NonNull Call<List<YoutubeClassExamListModel>> call, @NonNull Response<List<YoutubeClassExamListModel>> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    listener.setFreeCourses(response.body());
-                } else {
-                    listener.noData();
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<List<YoutubeClassExamListModel>> call, @NonNull Throwable t) {
-                listener.noData();
+            void onList(List<YoutubeClassExamListModel> list) {
+                listener.setFreeCourses(list);
             }
         });
     }
 
     public void getLiveAndUpcomingVideos(String examId, FreeCoursesListener listener) {
-        RetrofitClient.getInstance().getApi().getLiveAndUpcoming(examId).enqueue(new Callback<List<FreeClassModel>>() {
+        RetrofitClient.getInstance().getApi().getLiveAndUpcoming(examId).enqueue(new ListCallback<FreeClassModel>(listener) {
             @Override
-            public void onResponse(@NonNull Call<List<FreeClassModel>> call, @NonNull Response<List<FreeClassModel>> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    listener.setLiveAndUpcomingData(response.body());
-                } else {
-                    listener.noData();
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<List<FreeClassModel>> call, @NonNull Throwable t) {
-                listener.noData();
+            void onList(List<FreeClassModel> list) {
+                listener.setLiveAndUpcomingData(list);
             }
         });
+    }
+
+    /**
+     * Hands a list answer to onList and anything else to the listener's noData().
+     */
+    private abstract static class ListCallback<T> implements Callback<List<T>> {
+
+        private final FreeCoursesListener listener;
+
+        ListCallback(FreeCoursesListener listener) {
+            this.listener = listener;
+        }
+
+        abstract void onList(List<T> list);
+
+        @Override
+        public void onResponse(@NonNull Call<List<T>> call, @NonNull Response<List<T>> response) {
+            if (response.isSuccessful() && response.body() != null) {
+                onList(response.body());
+            } else {
+                listener.noData();
+            }
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<List<T>> call, @NonNull Throwable t) {
+            listener.noData();
+        }
     }
 }
