@@ -3,15 +3,24 @@ package com.tornevo.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.utils.AppUtil;
+import com.tornevo.stub.PaymentGateway;
 import com.tornevo.stub.ShadowPdfRenderer;
 import com.tornevo.stub.StubServer;
 
@@ -29,18 +38,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, its host here: the stub server on a free port, the user id
  * stored as sign-in would (-Dapp.user), MainActivity from the launcher, then a script of steps
- * (-Dapp.script, ';'-separated): start:ACTIVITY,KEY=VALUE,... starts an activity with extras
- * (#VALUE is an int), click:ID_NAME clicks the first view with that id (in a showing dialog when the
- * screen has none) and follows an activity it starts, back finishes the current activity and returns to the one before,
- * shot:FILE.png writes a screenshot to -Dapp.out. The visible
+ * (-Dapp.script, ';'-separated), each acting only on views that show on the screen, as a finger can:
+ * start:ACTIVITY,KEY=VALUE,... starts an activity with extras (#VALUE is an int), click:ID_NAME or
+ * click:'TEXT' clicks the first view with that id, or the clickable view around the text, (in a
+ * showing dialog when the screen has none) and follows an activity it starts, type:ID=TEXT puts TEXT
+ * into that edit field, scroll:ID scrolls that view to its end, pull:ID pulls that SwipeRefreshLayout
+ * and lets go; click, type, scroll and pull take @N for the Nth match. allow and deny answer the last
+ * permission request, back finishes the current activity and returns to the one before,
+ * shot:FILE.png writes a screenshot, with a showing dialog over it, to -Dapp.out. The visible
  * screen is printed at the end. Not named like a test, so surefire does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,20 +92,30 @@ public class AppSession {
                 if (step.startsWith("start:")) {
                     start(step.substring(6).split(","));
                 } else if (step.startsWith("click:")) {
-                    int id = current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName());
-                    View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (view == null && id != 0 && dialog != null && dialog.isShowing()) {
-                        view = dialog.findViewById(id);
-                    }
-                    if (view == null) {
-                        throw new IllegalArgumentException("No view with id " + step.substring(6) + " on " + current.getClass().getSimpleName());
-                    }
+                    View view = find(step.substring(6));
                     // A tap on a view that takes no clicks goes to the clickable view around it.
                     while (!view.isClickable() && view.getParent() instanceof View) {
                         view = (View) view.getParent();
                     }
                     view.performClick();
+                    settle();
+                    follow();
+                } else if (step.startsWith("type:")) {
+                    String[] field = step.substring(5).split("=", 2);
+                    ((TextView) find(field[0])).setText(field[1]);
+                    settle();
+                } else if (step.startsWith("scroll:")) {
+                    AppTestBase.scrollToEnd((ViewGroup) find(step.substring(7)));
+                    settle();
+                } else if (step.startsWith("pull:")) {
+                    AppTestBase.pull((SwipeRefreshLayout) find(step.substring(5)));
+                    settle();
+                } else if (step.equals("allow") || step.equals("deny")) {
+                    String[] permissions = shadowOf(current).getLastRequestedPermission().requestedPermissions;
+                    if (step.equals("allow")) {
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+                    }
+                    AppTestBase.answerPermissions(current, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                     settle();
                     follow();
                 } else if (step.equals("back")) {
@@ -104,25 +133,113 @@ public class AppSession {
             }
             System.out.println("== " + current.getClass().getSimpleName() + " \"" + current.getTitle() + "\"");
             print(current.getWindow().getDecorView(), "");
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            Dialog dialog = showingDialog();
+            if (dialog != null) {
                 System.out.println("== dialog");
                 print(dialog.getWindow().getDecorView(), "");
             }
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
             }
+            if (PaymentGateway.lastRequest() != null) {
+                System.out.println("== payment gateway asked: " + PaymentGateway.lastRequest());
+            }
         } finally {
             server.stop();
         }
     }
 
-    /** Lets the app's server calls answer and their callbacks run. */
-    private static void settle() throws InterruptedException {
+    /**
+     * Lets the app's server calls answer and their callbacks run while the clock goes on, then draws
+     * a frame, as the screen would: Robolectric draws none, and scrolls such as a tab's page change
+     * or a drawer closing end only in one.
+     */
+    private void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+        frame();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The view with the id, or the text view showing 'TEXT', that shows on the screen, the Nth for a
+     * trailing @N; in a showing dialog when the screen has none. It is scrolled onto the screen, and
+     * a drawer around it swiped open.
+     */
+    private View find(String target) {
+        int n = 1;
+        Matcher numbered = Pattern.compile("(.*)@(\\d+)").matcher(target);
+        if (numbered.matches()) {
+            target = numbered.group(1);
+            n = Integer.parseInt(numbered.group(2));
+        }
+        Predicate<View> wanted;
+        if (target.length() > 1 && target.startsWith("'") && target.endsWith("'")) {
+            String text = target.substring(1, target.length() - 1);
+            wanted = v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text);
+        } else {
+            int id = current.getResources().getIdentifier(target, "id", current.getPackageName());
+            wanted = v -> id != 0 && v.getId() == id;
+        }
+        List<View> found = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), wanted, found, false);
+        Dialog dialog = showingDialog();
+        if (found.isEmpty() && dialog != null) {
+            collect(dialog.getWindow().getDecorView(), wanted, found, false);
+        }
+        if (found.size() < n) {
+            throw new IllegalArgumentException("No view " + target + "@" + n + " shows on " + current.getClass().getSimpleName());
+        }
+        View view = found.get(n - 1);
+        for (View drawer = view; drawer.getParent() instanceof View; drawer = (View) drawer.getParent()) {
+            if (isDrawer(drawer)) {
+                ((DrawerLayout) drawer.getParent()).openDrawer(drawer, false);
+            }
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
+    /**
+     * Adds the views in the tree, in order, that are wanted and show: not hidden, not empty, and
+     * across within the screen (not on a page beside it) unless in a drawer; those below the screen
+     * a finger scrolls to, and a closed drawer it swipes open.
+     */
+    private static void collect(View view, Predicate<View> wanted, List<View> found, boolean inDrawer) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        // A closed drawer is invisible until swiped open.
+        inDrawer |= isDrawer(view);
+        if (view.getVisibility() != View.VISIBLE && !isDrawer(view) || view.getWidth() == 0 || view.getHeight() == 0
+                || !inDrawer && (at[0] >= view.getRootView().getWidth() || at[0] + view.getWidth() <= 0)) {
+            return;
+        }
+        if (wanted.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wanted, found, inDrawer);
+            }
+        }
+    }
+
+    private static boolean isDrawer(View view) {
+        return view.getLayoutParams() instanceof DrawerLayout.LayoutParams
+                && ((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity != Gravity.NO_GRAVITY;
+    }
+
+    /** The dialog shown last that still shows, or null. */
+    private static Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Starts an activity of the app by its class name, with extras KEY=VALUE (#VALUE: an int). */
@@ -152,15 +269,37 @@ public class AppSession {
             settle();
         } else if (next != null) {
             System.out.println("== started: " + next + " " + next.getExtras());
+            Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (shared != null && shared.hasExtra(Intent.EXTRA_TEXT)) {
+                System.out.println("== shares: " + shared.getStringExtra(Intent.EXTRA_TEXT));
+            }
         }
     }
 
-    private void shoot(File file) throws Exception {
+    /** Draws the screen, with a showing dialog over it, as a frame of the display. */
+    private Bitmap frame() {
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            if ((attributes.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (attributes.dimAmount * 255), 0, 0, 0));
+            }
+            View top = dialog.getWindow().getDecorView();
+            Rect place = new Rect();
+            Gravity.apply(attributes.gravity, top.getWidth(), top.getHeight(), new Rect(0, 0, root.getWidth(), root.getHeight()), place);
+            canvas.translate(place.left, place.top);
+            top.draw(canvas);
+        }
+        return bitmap;
+    }
+
+    private void shoot(File file) throws Exception {
         try (FileOutputStream stream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            frame().compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== wrote " + file);
     }

@@ -1,6 +1,5 @@
 package com.tornevo.core;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -88,9 +87,7 @@ public class CategorizedCourseTest extends AppTestBase {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertEquals(9, request.requestCode & 0xffff);
-        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
-                Activity.RESULT_OK, new Intent(dialog).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result}));
-        shadowOf(Looper.getMainLooper()).idle();
+        answerPermissions(activity, result);
     }
 
     /** Job 1: the category's courses go to the view model and show on an "All" page, then a page per sub-category. */

@@ -7,7 +7,6 @@ import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -248,9 +246,7 @@ public class TestSeriesTest extends AppTestBase {
 
     /** Scrolls to the end; Robolectric draws no frame, so the frame's scroll-changed dispatch is made here. */
     static void scrollToBottom(View tab) {
-        NestedScrollView scroll = tab.findViewById(R.id.nested_scroll);
-        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
-        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        scrollToEnd(tab.findViewById(R.id.nested_scroll));
     }
 
     /** Pulls the tab's list down and waits until the reload has answered. */
