@@ -2,8 +2,11 @@ package com.tornevo.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,7 +65,7 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals(View.GONE, unknown.findViewById(R.id.tab_view_pager).getVisibility());
     }
 
-    /** Job 2: the titles tab shows the series, pages its tests by 10, reloads on pull and shares. */
+    /** Job 2: the titles tab shows the series, pages its tests by 10, reloads on pull and shares from a tap on the share icon. */
     @Test
     public void titlesTabShowsPagesRefreshesAndShares() throws Exception {
         NewTestTitleActivity activity = open(1).get();
@@ -97,7 +100,7 @@ public class TestSeriesTest extends AppTestBase {
         assertNotSame(tab, tab(activity, 0));
         refresh(tab(activity, 0));
 
-        tab(activity, 0).findViewById(R.id.share_layout).performClick();
+        tap(tab(activity, 0).findViewById(R.id.share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Get \"IBPS PO Mock Series\" test series from the Tornevo app\nDownload the Tornevo app now.",
@@ -238,6 +241,18 @@ public class TestSeriesTest extends AppTestBase {
             settle();
         }
         assertEquals(page, pager.getCurrentItem());
+    }
+
+    /** Taps the middle of the view as a finger would: down and up through the window, to whichever view takes the touch. */
+    static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View view) {

@@ -3,7 +3,7 @@ package com.tornevo.core.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -70,7 +70,7 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.ViewHold
 
         final TextView name;
         final TextView price;
-        final ImageButton share;
+        final Button share;
 
         ViewHolder(View itemView) {
             super(itemView);
