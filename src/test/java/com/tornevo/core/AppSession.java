@@ -54,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stored as sign-in would (-Dapp.user), MainActivity from the launcher, then a script of steps
  * (-Dapp.script, ';'-separated), each acting only on views that show on the screen, as a finger can:
  * start:ACTIVITY,KEY=VALUE,... starts an activity with extras (#VALUE is an int), click:ID_NAME or
- * click:'TEXT' clicks the first view with that id, or the clickable view around the text, (in a
- * showing dialog when the screen has none) and follows an activity it starts, type:ID=TEXT puts TEXT
+ * click:'TEXT' clicks the first view with that id, or the clickable view around the text (in a
+ * showing dialog when the screen has none), and follows an activity it starts, type:ID=TEXT puts TEXT
  * into that edit field, scroll:ID scrolls that view to its end, pull:ID pulls that SwipeRefreshLayout
  * and lets go; click, type, scroll and pull take @N for the Nth match. allow and deny answer the last
  * permission request, back finishes the current activity and returns to the one before,
