@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * showing dialog when the screen has none), and follows an activity it starts, type:ID=TEXT puts TEXT
  * into that edit field, scroll:ID scrolls that view to its end, pull:ID pulls that SwipeRefreshLayout
  * and lets go; click, type, scroll and pull take @N for the Nth match. allow and deny answer the last
- * permission request, back finishes the current activity and returns to the one before,
+ * permission request; an activity started over another pauses and stops the one it covers, and back
+ * finishes the current activity through its lifecycle and resumes the one before;
  * shot:FILE.png writes a screenshot, with a showing dialog over it, to -Dapp.out. The visible
  * screen is printed at the end. Not named like a test, so surefire does not run it.
  */
@@ -73,8 +75,8 @@ public class AppSession {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private Activity current;
-    private final Deque<Activity> previous = new ArrayDeque<>();
+    private ActivityController<? extends Activity> screen;
+    private final Deque<ActivityController<? extends Activity>> previous = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -84,7 +86,7 @@ public class AppSession {
         try {
             String user = System.getProperty("app.user", "");
             AppUtil.getAppPreferences(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", user).commit();
-            current = Robolectric.buildActivity(MainActivity.class).setup().get();
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
             settle();
             File out = new File(System.getProperty("app.out", "target/screens"));
             for (String step : System.getProperty("app.script", "").split(";")) {
@@ -111,17 +113,19 @@ public class AppSession {
                     AppTestBase.pull((SwipeRefreshLayout) find(step.substring(5)));
                     settle();
                 } else if (step.equals("allow") || step.equals("deny")) {
-                    String[] permissions = shadowOf(current).getLastRequestedPermission().requestedPermissions;
+                    String[] permissions = shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions;
                     if (step.equals("allow")) {
                         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
                     }
-                    AppTestBase.answerPermissions(current, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    AppTestBase.answerPermissions(screen.get(), step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                     settle();
                     follow();
                 } else if (step.equals("back")) {
-                    current.finish();
+                    screen.get().finish();
+                    screen.pause().stop().destroy();
                     if (!previous.isEmpty()) {
-                        current = previous.pop();
+                        // restart() starts it too, as the framework's performRestart does.
+                        screen = previous.pop().restart().resume();
                     }
                     settle();
                 } else if (step.startsWith("shot:")) {
@@ -131,8 +135,8 @@ public class AppSession {
                     throw new IllegalArgumentException("Unknown step " + step);
                 }
             }
-            System.out.println("== " + current.getClass().getSimpleName() + " \"" + current.getTitle() + "\"");
-            print(current.getWindow().getDecorView(), "");
+            System.out.println("== " + screen.get().getClass().getSimpleName() + " \"" + screen.get().getTitle() + "\"");
+            print(screen.get().getWindow().getDecorView(), "");
             Dialog dialog = showingDialog();
             if (dialog != null) {
                 System.out.println("== dialog");
@@ -180,17 +184,17 @@ public class AppSession {
             String text = target.substring(1, target.length() - 1);
             wanted = v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text);
         } else {
-            int id = current.getResources().getIdentifier(target, "id", current.getPackageName());
+            int id = screen.get().getResources().getIdentifier(target, "id", screen.get().getPackageName());
             wanted = v -> id != 0 && v.getId() == id;
         }
         List<View> found = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), wanted, found, false);
+        collect(screen.get().getWindow().getDecorView(), wanted, found, false);
         Dialog dialog = showingDialog();
         if (found.isEmpty() && dialog != null) {
             collect(dialog.getWindow().getDecorView(), wanted, found, false);
         }
         if (found.size() < n) {
-            throw new IllegalArgumentException("No view " + target + "@" + n + " shows on " + current.getClass().getSimpleName());
+            throw new IllegalArgumentException("No view " + target + "@" + n + " shows on " + screen.get().getClass().getSimpleName());
         }
         View view = found.get(n - 1);
         for (View drawer = view; drawer.getParent() instanceof View; drawer = (View) drawer.getParent()) {
@@ -254,19 +258,21 @@ public class AppSession {
                 intent.putExtra(extra[0], extra[1]);
             }
         }
-        previous.push(current);
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        open(type, intent);
+    }
+
+    /** Opens an activity over the current one, which is paused and stopped first, as the one it covers. */
+    private void open(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        previous.push(screen.pause().stop());
+        screen = Robolectric.buildActivity(type, intent).setup();
         settle();
     }
 
     /** Makes an activity that the last step started the current one. */
     private void follow() throws Exception {
-        Intent next = shadowOf(current).getNextStartedActivity();
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            previous.push(current);
-            current = Robolectric.buildActivity(type, next).setup().get();
-            settle();
+            open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         } else if (next != null) {
             System.out.println("== started: " + next + " " + next.getExtras());
             Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -278,7 +284,7 @@ public class AppSession {
 
     /** Draws the screen, with a showing dialog over it, as a frame of the display. */
     private Bitmap frame() {
-        View root = current.getWindow().getDecorView();
+        View root = screen.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
