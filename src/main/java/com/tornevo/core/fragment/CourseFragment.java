@@ -40,10 +40,9 @@ public class CourseFragment extends Fragment {
     ViewPager viewPager;
 
     /**
-     * Static and replaced on every refresh(), so it always holds the adapter built most recently
-     * by any instance.
+     * Replaced on every refresh(), so it holds the adapter this instance built most recently.
      */
-    public static PagerAdapter mAdapter;
+    public PagerAdapter mAdapter;
     
     private Context context;
     
@@ -96,7 +95,10 @@ public class CourseFragment extends Fragment {
             // 2, and a single tab still gets the minimum of 1.
             viewPager.setOffscreenPageLimit(mAdapter.getCount() > 1 ? mAdapter.getCount() - 1 : 1);
             // setupWithViewPager runs before setAdapter, so the TabLayout is already listening for
-            // the adapter change and fills its tabs when the adapter is set.
+            // the adapter change and fills its tabs when the adapter is set. The listeners of an
+            // earlier refresh are cleared first, so each switch is handled once.
+            viewPager.clearOnPageChangeListeners();
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.setupWithViewPager(viewPager);
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
@@ -105,10 +107,11 @@ public class CourseFragment extends Fragment {
     }
     
     /**
-     * Position 0 is the combo tab when a combo is present; otherwise it is the all-courses page.
+     * Position 0 is the combo tab when a combo is present, and the all-courses page follows it;
+     * otherwise position 0 is the all-courses page.
      */
     void switchToAllCourses() {
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(comboViewModel.isComboPresent() ? 1 : 0);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CurrentAffairsFragment extends Fragment {
 
         String fragmentName = fragments.get(position);
 
-        if (fragmentName.equals(resources.getString(R.string.video)))
+        if (fragmentName.equals(resources.getString(R.string.videos)))
             return new ExamSpecialVideoFragment();
         if (fragmentName.equals(resources.getString(R.string.daily)))
             return new DailyFragment();
