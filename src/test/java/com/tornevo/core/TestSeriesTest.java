@@ -65,7 +65,7 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals(View.GONE, unknown.findViewById(R.id.tab_view_pager).getVisibility());
     }
 
-    /** Job 2: the titles tab shows the series, pages its tests by 10, reloads on pull and shares from a tap on the share icon. */
+    /** Job 2: the titles tab shows the series, pages its tests by 10 (once more a page after it is rebuilt), reloads on pull, shares from a tap on the share icon, and a series without tests shows no data. */
     @Test
     public void titlesTabShowsPagesRefreshesAndShares() throws Exception {
         NewTestTitleActivity activity = open(1).get();
@@ -99,12 +99,18 @@ public class TestSeriesTest extends AppTestBase {
         select(activity, 0);
         assertNotSame(tab, tab(activity, 0));
         refresh(tab(activity, 0));
+        scrollToBottom(tab(activity, 0));
+        assertEquals(20, ((RecyclerView) tab(activity, 0).findViewById(R.id.test_title_list)).getAdapter().getItemCount());
 
         tap(tab(activity, 0).findViewById(R.id.share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Get \"IBPS PO Mock Series\" test series from the Tornevo app\nDownload the Tornevo app now.",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        View empty = tab(open(4).get(), 0);
+        refresh(empty);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.no_data_layout).getVisibility());
     }
 
     /** Job 2: a free series lists only its free tests and offers the mock-test layout while it has a price; a PREVIOUS series shares as previous papers. */

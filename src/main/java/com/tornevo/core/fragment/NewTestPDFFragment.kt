@@ -57,6 +57,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
     private lateinit var testTitleFragment: NewTestPDFFragment
     private lateinit var testTitleFragmentListener: TestTitleFragmentListener
     private lateinit var binding: FragmentNewTestPdfLayoutBinding
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +91,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
         val testPdfSubjectiveList = ArrayList<TestSubjectiveModel>()
         setTestTitle(list, testPdfList, testPdfSubjectiveList)
         // Loads the next page once the scroll view reaches its bottom
-        binding.nestedScroll.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+        scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 // Zero means the last child's bottom edge is exactly at the viewport's bottom. For
                 // example, bottom 2400, height 800 and scrollY 1600 give 0; a partial scroll gives
@@ -99,7 +100,8 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
                     addData()
                 }
             }
-        })
+        }
+        binding.nestedScroll.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
     private fun addData() {
@@ -398,6 +400,13 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
     override fun onStop() {
         super.onStop()
         hideDialog()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view; the view has
+        // already left the window here.
+        activity!!.window.decorView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onDestroy() {

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.Toast
 
@@ -49,6 +50,7 @@ import retrofit2.Response
 class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, PaymentDiscountListener {
 
     private lateinit var binding: FragmentNewTestSubjectiveLayoutBinding
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
     private lateinit var testSeriesModel: TestSeriesModel
     private lateinit var recyclerAdapter: TestSubjectiveAdapter
     private lateinit var testSeriesListener: TestSeriesListener
@@ -85,13 +87,14 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
         // lists.
         setTestTitle(ArrayList() , ArrayList() , testSeriesViewModel.testSubjective)
         // Loads the next page once the scroll view reaches its bottom.
-        binding.nestedScroll.viewTreeObserver.addOnScrollChangedListener {
+        scrollListener = ViewTreeObserver.OnScrollChangedListener {
             // A zero difference means the last child's bottom edge lines up with the bottom of the
             // visible area, so the list has been scrolled fully down.
             if (binding.nestedScroll.getChildAt(binding.nestedScroll.childCount - 1).bottom - (binding.nestedScroll.height + binding.nestedScroll.scrollY) == 0) {
                 addData()
             }
         }
+        binding.nestedScroll.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
     /**
@@ -295,6 +298,13 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
     override fun onStop() {
         super.onStop()
         hideDialog()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view; the view has
+        // already left the window here.
+        activity!!.window.decorView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onDestroy() {

@@ -11,6 +11,7 @@ import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.TextView
 import android.widget.Toast
@@ -54,6 +55,7 @@ class NewTestTitleFragment : CustomFragment(),
     TestTitleAdapter.TestTitleAdapterListener {
 
     private lateinit var binding: FragmentNewTestTitleLayoutBinding
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
     private lateinit var testTitleFragmentListener: TestTitleFragmentListener
     private lateinit var testSeriesViewModel: TestSeriesViewModel
     private lateinit var paymentViewModel: PaymentViewModel
@@ -134,7 +136,7 @@ class NewTestTitleFragment : CustomFragment(),
         }
 
         // Load the next page once the scroll view reaches its bottom
-        binding.nestedScroll.viewTreeObserver.addOnScrollChangedListener {
+        scrollListener = ViewTreeObserver.OnScrollChangedListener {
             // This is the gap between the content's bottom and the visible bottom edge. For
             // example, a child bottom of 2000, a height of 800 and a scrollY of 1200 give 0. Only
             // an exact 0 loads more, so one scroll to the end requests one page.
@@ -146,6 +148,7 @@ class NewTestTitleFragment : CustomFragment(),
                 addData()
             }
         }
+        binding.nestedScroll.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
     /**
@@ -231,6 +234,8 @@ class NewTestTitleFragment : CustomFragment(),
         } else {
             // With no titles, the previous list is hidden rather than left on screen.
             Toast.makeText(context, "No Data", Toast.LENGTH_SHORT).show()
+            binding.swipeRefresh.isRefreshing = false
+            binding.noNetworkLayout.visibility = View.GONE
             binding.testTitleList.visibility = View.GONE
             binding.noDataLayout.visibility = View.VISIBLE
         }
@@ -438,6 +443,13 @@ class NewTestTitleFragment : CustomFragment(),
     override fun onStop() {
         super.onStop()
         hideDialog()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view; the view has
+        // already left the window here.
+        activity!!.window.decorView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onDestroy() {
