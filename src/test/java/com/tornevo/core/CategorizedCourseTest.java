@@ -154,7 +154,7 @@ public class CategorizedCourseTest extends AppTestBase {
         assertEquals("Get \"CGL Notes\" from the Tornevo app" + APP_LINE, shared());
     }
 
-    /** Jobs 3 and 4 without the permission: it is requested; a denial shares nothing, a grant shares. */
+    /** Jobs 3 and 4 without the permission: it is requested; a denial shares nothing, a grant shares what was asked last. */
     @Test
     public void sharingAsksForStoragePermission() throws Exception {
         CategorizedCourseActivity banking = open("Banking");
@@ -171,5 +171,9 @@ public class CategorizedCourseTest extends AppTestBase {
         all.shareWithoutLink("CGL Notes");
         answer(banking, PackageManager.PERMISSION_GRANTED);
         assertEquals("Get \"CGL Notes\" from the Tornevo app" + APP_LINE, shared());
+
+        row(all, 0, R.id.share).performClick();
+        answer(banking, PackageManager.PERMISSION_GRANTED);
+        assertEquals("Get \"IBPS PO Complete\" https://tornevo.app/link?id=11&name=IBPS%20PO%20Complete&type=course", shared());
     }
 }

@@ -16,6 +16,7 @@ import com.tornevo.core.activity.FreeCourseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FreeClassesTest extends AppTestBase {
@@ -98,7 +100,7 @@ public class FreeClassesTest extends AppTestBase {
         assertEquals(View.GONE, noData.getVisibility());
     }
 
-    /** Job 2: tapping a class opens ExoLiveActivity on its player config's stream, which plays it under the title. */
+    /** Job 2: tapping a class opens ExoLiveActivity on its player config's stream, which plays it under the title; leaving first opens nothing. */
     @Test
     public void tappingAClassPlaysItsStream() throws Exception {
         FreeCourseActivity banking = open("1", "Banking");
@@ -125,5 +127,12 @@ public class FreeClassesTest extends AppTestBase {
         assertEquals(url, video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals("Banking Quant Premiere", ((TextView) live.findViewById(R.id.title)).getText().toString());
+
+        ActivityController<FreeCourseActivity> left = Robolectric.buildActivity(FreeCourseActivity.class, banking.getIntent()).setup();
+        rows(left.get().findViewById(R.id.e_book_rcv));
+        ((RecyclerView) left.get().findViewById(R.id.e_book_rcv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        left.pause().stop().destroy();
+        settle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

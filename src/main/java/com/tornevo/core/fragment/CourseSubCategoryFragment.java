@@ -134,14 +134,16 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
 
     @Override
     public void generateDynamicLink(String id, String name, String linkType) {
-        // Without the permission, the arguments are stored and request code 9 is sent; the
-        // permission result resumes from these fields.
+        // Without the permission, the arguments are stored, a title stored by an earlier plain
+        // share is dropped, and request code 9 is sent; the permission result resumes from these
+        // fields.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             dynamicLinksViewModel.generateDynamicLink(id, name, linkType);
         } else {
             this.id = id;
             this.name = name;
             this.linkType = linkType;
+            this.title = null;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
     }

@@ -103,10 +103,11 @@ public class CustomFragment extends Fragment implements CommonListener {
 
     @Override
     public void dismissPleaseWaitDialog() {
-        // Called from onPause, onStop and onDestroy, so repeated calls must be harmless. Any
-        // exception is printed and swallowed.
+        // Called from onPause, onStop and onDestroy, so repeated calls must be harmless. A finishing
+        // activity's dialog is dismissed too, so it does not outlive the activity. Any exception is
+        // printed and swallowed.
         try {
-            if (!requireActivity().isFinishing() && pDialog != null)
+            if (pDialog != null)
                 if (pDialog.isShowing())
                     pDialog.dismiss();
         } catch (Exception e) {

@@ -42,7 +42,8 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
 
     @Override
     public void onDetach() {
-        // The context is only non-null between attach and detach, and setVideoLinks relies on it.
+        // The context is only non-null between attach and detach; setVideoLinks starts nothing
+        // without it.
         this.context = null;
         super.onDetach();
     }
@@ -99,6 +100,8 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
 
     @Override
     public void setVideoLinks(FreeClassModel videoModel, Request request) {
+        // Links that arrive after the user has left the screen start no player.
+        if (context == null) return;
         Intent intent = new Intent(context, ExoLiveActivity.class);
         intent.putExtra("url",request.getFiles().getHls().getCdns().getAkfireInterconnectQuic().getUrl());
         intent.putExtra("title", videoModel.getTitle());
