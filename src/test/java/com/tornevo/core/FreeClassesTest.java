@@ -129,8 +129,9 @@ public class FreeClassesTest extends AppTestBase {
         assertEquals("Banking Quant Premiere", ((TextView) live.findViewById(R.id.title)).getText().toString());
 
         ActivityController<FreeCourseActivity> left = Robolectric.buildActivity(FreeCourseActivity.class, banking.getIntent()).setup();
-        rows(left.get().findViewById(R.id.e_book_rcv));
-        ((RecyclerView) left.get().findViewById(R.id.e_book_rcv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView leftList = left.get().findViewById(R.id.e_book_rcv);
+        rows(leftList);
+        leftList.findViewHolderForAdapterPosition(1).itemView.performClick();
         left.pause().stop().destroy();
         settle();
         assertNull(shadowOf(left.get()).getNextStartedActivity());
