@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 
 public class BindingsTest extends AppTestBase {
 
-    /** Issue 10: every view-binding class inflates its layout in the app's theme and binds each view it declares. */
+    /** Every view-binding class inflates its layout in the app's theme and binds each view it declares. */
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));

@@ -90,7 +90,7 @@ public class CategorizedCourseTest extends AppTestBase {
         answerPermissions(activity, result);
     }
 
-    /** Job 1: the category's courses go to the view model and show on an "All" page, then a page per sub-category. */
+    /** The category's courses go to the view model and show on an "All" page, then a page per sub-category. */
     @Test
     public void eachSubCategoryPageListsItsCourses() throws Exception {
         CategorizedCourseActivity banking = open("Banking");
@@ -110,7 +110,7 @@ public class CategorizedCourseTest extends AppTestBase {
         assertEquals(Arrays.asList("SBI Clerk Crash Course / ₹ 499"), rows(page(banking, 2)));
     }
 
-    /** Job 1: without a connection, or when the server can't be reached, the no-network layout shows. */
+    /** Without a connection, or when the server can't be reached, the no-network layout shows. */
     @Test
     public void noConnectionShowsNoNetworkLayout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -129,7 +129,7 @@ public class CategorizedCourseTest extends AppTestBase {
         waitUntil(() -> noNetwork.getVisibility() == View.VISIBLE);
     }
 
-    /** Job 2: tapping a course makes it the activity's selected course. */
+    /** Tapping a course makes it the activity's selected course. */
     @Test
     public void tappingACourseSelectsIt() throws Exception {
         CategorizedCourseActivity banking = open("Banking");
@@ -137,7 +137,7 @@ public class CategorizedCourseTest extends AppTestBase {
         assertEquals("13", ViewModelProviders.of(banking).get(CourseViewModel.class).getSelectedCourse().getId());
     }
 
-    /** Job 3: with the storage permission, a course's share button shares its name and link. */
+    /** With the storage permission, a course's share button shares its name and link. */
     @Test
     public void shareButtonSharesTheCourseLink() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
@@ -146,7 +146,7 @@ public class CategorizedCourseTest extends AppTestBase {
         assertEquals("Get \"PO + Clerk Combo\" https://tornevo.app/link?id=13&name=PO%20%2B%20Clerk%20Combo&type=course", shared());
     }
 
-    /** Job 4: with the storage permission, shareWithoutLink shares the title and the app line at once. */
+    /** With the storage permission, shareWithoutLink shares the title and the app line at once. */
     @Test
     public void shareWithoutLinkSharesPlainText() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
@@ -154,7 +154,7 @@ public class CategorizedCourseTest extends AppTestBase {
         assertEquals("Get \"CGL Notes\" from the Tornevo app" + APP_LINE, shared());
     }
 
-    /** Jobs 3 and 4 without the permission: it is requested; a denial shares nothing, a grant shares what was asked last. */
+    /** Both shares without the storage permission: it is requested; a denial shares nothing, a grant shares what was asked last. */
     @Test
     public void sharingAsksForStoragePermission() throws Exception {
         CategorizedCourseActivity banking = open("Banking");

@@ -57,7 +57,7 @@ public class FreeClassesTest extends AppTestBase {
         return title + " " + server.baseUrl() + "images/classes-" + classId + ".png";
     }
 
-    /** Job 1: the screen, titled with the exam's name, shows a wait dialog, then that exam's classes. */
+    /** The screen, titled with the exam's name, shows a wait dialog, then that exam's classes. */
     @Test
     public void eachExamListsItsOwnLiveAndUpcomingClasses() throws Exception {
         FreeCourseActivity banking = open("1", "Banking");
@@ -72,7 +72,7 @@ public class FreeClassesTest extends AppTestBase {
                 rows(ssc.findViewById(R.id.e_book_rcv)));
     }
 
-    /** Job 1: an exam with no live or upcoming class shows the no-data layout. */
+    /** An exam with no live or upcoming class shows the no-data layout. */
     @Test
     public void examWithoutClassesShowsNoData() throws Exception {
         FreeCourseActivity railways = open("3", "Railways");
@@ -83,7 +83,7 @@ public class FreeClassesTest extends AppTestBase {
         assertFalse(wait.isShowing());
     }
 
-    /** Job 1: an unreachable server shows no data; pulling to refresh fetches again and shows the classes. */
+    /** An unreachable server shows no data; pulling to refresh fetches again and shows the classes. */
     @Test
     public void pullToRefreshFetchesAgainAfterAFailure() throws Exception {
         System.setProperty("tornevo.base_url", "http://localhost:1/");
@@ -100,7 +100,7 @@ public class FreeClassesTest extends AppTestBase {
         assertEquals(View.GONE, noData.getVisibility());
     }
 
-    /** Job 2: tapping a class opens ExoLiveActivity on its player config's stream, which plays it under the title; leaving first opens nothing. */
+    /** Tapping a class opens ExoLiveActivity on its player config's stream, which plays it under the title; leaving first opens nothing. */
     @Test
     public void tappingAClassPlaysItsStream() throws Exception {
         FreeCourseActivity banking = open("1", "Banking");

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
 
-    /** Issue 2: the launcher starts MainActivity with its drawer and the home in main_content. */
+    /** The launcher starts MainActivity with its drawer and the home in main_content. */
     @Test
     public void launcherShowsDrawerAndHome() throws Exception {
         MainActivity activity = launch();

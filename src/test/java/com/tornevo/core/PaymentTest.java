@@ -26,7 +26,7 @@ public class PaymentTest extends AppTestBase {
 
     private static final int[] GATEWAYS = {R.id.razorpay_layout, R.id.paytm_layout};
 
-    /** Issue 8 job 1: each sheet of a free series checks coupons with the server; an accepted one lowers the price paid, a rejected one drops it. */
+    /** Each sheet of a free series checks coupons with the server; an accepted one lowers the price paid, a rejected one drops it. */
     @Test
     public void couponsOnEachSheet() throws Exception {
         signIn("u1");
@@ -53,7 +53,7 @@ public class PaymentTest extends AppTestBase {
         assertEquals("method=1 id=2 type=3 title=SSC CGL Starter Series amount=99", PaymentGateway.lastRequest());
     }
 
-    /** Issue 8 job 2: Razorpay or Paytm closes the sheet and charges the offer price, unpaid; coming back forgets a coupon. */
+    /** Razorpay or Paytm closes the sheet and charges the offer price, unpaid; coming back forgets a coupon. */
     @Test
     public void gatewayChargesOfferPrice() throws Exception {
         signIn("u1");

@@ -29,7 +29,7 @@ public class PdfViewerTest extends AppTestBase {
         return Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
     }
 
-    /** Issue 9 job 2: the viewer downloads the PDF at "url" and shows its pages at screen width under its title. */
+    /** The viewer downloads the PDF at "url" and shows its pages at screen width under its title. */
     @Test
     public void showsPagesUnderTitle() throws Exception {
         PdfViewerActivity activity = open("Quant Formula Book", server.baseUrl() + "files/903.pdf");
@@ -45,7 +45,7 @@ public class PdfViewerTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 9 job 2: a PDF that cannot be downloaded or read is reported and no page is shown. */
+    /** A PDF that cannot be downloaded or read is reported and no page is shown. */
     @Test
     public void missingOrUnreadablePdfIsReported() throws Exception {
         for (String url : new String[] {server.baseUrl() + "files/none", server.baseUrl() + "study_material?category=x"}) {

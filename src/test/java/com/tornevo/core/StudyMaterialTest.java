@@ -46,7 +46,7 @@ public class StudyMaterialTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Issue 9 job 1: the notes list of a category opens a free item in the PDF viewer. */
+    /** The notes list of a category opens a free item in the PDF viewer. */
     @Test
     public void notesListOpensFreeItemInViewer() throws Exception {
         signIn("u1");
@@ -61,7 +61,7 @@ public class StudyMaterialTest extends AppTestBase {
         assertEquals("1", next.getStringExtra("save_flag"));
     }
 
-    /** Issue 9 job 1: rows alternate colours; no status, free and bought open the PDF, others show price and Buy. */
+    /** Rows alternate colours; no status, free and bought open the PDF, others show price and Buy. */
     @Test
     public void rowStates() throws Exception {
         signIn("u1");
@@ -81,7 +81,7 @@ public class StudyMaterialTest extends AppTestBase {
         }
     }
 
-    /** Issue 9 job 1: an empty category or an unreachable server shows the no-data text. */
+    /** An empty category or an unreachable server shows the no-data text. */
     @Test
     public void emptyOrFailedListShowsNoData() throws Exception {
         Activity empty = open(PDFDynamicCategoryActivity.class, "No Such Notes");
@@ -92,7 +92,7 @@ public class StudyMaterialTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) failed.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
-    /** Issue 8 job 3: Buy on an item neither free nor bought opens the payment sheet for it and reaches the gateway. */
+    /** Buy on an item neither free nor bought opens the payment sheet for it and reaches the gateway. */
     @Test
     public void buyOpensSheetAndGateway() throws Exception {
         signIn("u1");
@@ -107,7 +107,7 @@ public class StudyMaterialTest extends AppTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Issue 8 job 3: a coupon lowers the price of its own item only, not of an item bought next. */
+    /** A coupon lowers the price of its own item only, not of an item bought next. */
     @Test
     public void couponAppliesToItsItemOnly() throws Exception {
         signIn("u2");

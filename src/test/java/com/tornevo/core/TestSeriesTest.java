@@ -47,7 +47,7 @@ public class TestSeriesTest extends AppTestBase {
 
     private static final Class<?>[] TABS = {NewTestTitleFragment.class, NewTestPDFFragment.class, NewTestSubjectiveFragment.class};
 
-    /** Job 1: the series loads into a heading and three tabs; an unknown series shows no data. */
+    /** The series loads into a heading and three tabs; an unknown series shows no data. */
     @Test
     public void showsSeriesInTabs() throws Exception {
         NewTestTitleActivity activity = open(1).get();
@@ -65,7 +65,7 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals(View.GONE, unknown.findViewById(R.id.tab_view_pager).getVisibility());
     }
 
-    /** Job 2: the titles tab shows the series, pages its tests by 10 (once more a page after it is rebuilt), reloads on pull, shares from a tap on the share icon, and a series without tests shows no data. */
+    /** The titles tab shows the series, pages its tests by 10 (once more a page after it is rebuilt), reloads on pull, shares from a tap on the share icon, and a series without tests shows no data. */
     @Test
     public void titlesTabShowsPagesRefreshesAndShares() throws Exception {
         NewTestTitleActivity activity = open(1).get();
@@ -113,7 +113,7 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_data_layout).getVisibility());
     }
 
-    /** Job 2: a free series lists only its free tests and offers the mock-test layout while it has a price; a PREVIOUS series shares as previous papers. */
+    /** A free series lists only its free tests and offers the mock-test layout while it has a price; a PREVIOUS series shares as previous papers. */
     @Test
     public void freeSeriesListsFreeTests() throws Exception {
         View tab = tab(open(2).get(), 0);
@@ -134,7 +134,7 @@ public class TestSeriesTest extends AppTestBase {
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Job 3: attempting a test picks its mode and screen from the attempts on the server. */
+    /** Attempting a test picks its mode and screen from the attempts on the server. */
     @Test
     public void attemptOpensTestInItsMode() throws Exception {
         signIn("u1");
@@ -166,7 +166,7 @@ public class TestSeriesTest extends AppTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 4: back from a test the titles reload; a completed test's reattempt drops its paper and starts mode 1. */
+    /** Back from a test the titles reload; a completed test's reattempt drops its paper and starts mode 1. */
     @Test
     public void reattemptStartsAfresh() throws Exception {
         signIn("u1");
@@ -184,7 +184,7 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.reattempt).getVisibility());
     }
 
-    /** Job 5: attempting a test of a free series records a lead; a paid series records none. */
+    /** Attempting a test of a free series records a lead; a paid series records none. */
     @Test
     public void freeSeriesRecordsLead() throws Exception {
         signIn("u1");
@@ -199,7 +199,7 @@ public class TestSeriesTest extends AppTestBase {
         assertEquals("[{\"user_id\":\"u1\",\"item_id\":\"2\",\"type\":\"3\",\"remarks\":\"CGL Free Test 1\"}]", get("leads"));
     }
 
-    /** Job 6: the PDF and subjective tabs list the series' papers, reload on pull, and a PDF opens in the viewer. */
+    /** The PDF and subjective tabs list the series' papers, reload on pull, and a PDF opens in the viewer. */
     @Test
     public void pdfAndSubjectiveTabsListPapers() throws Exception {
         NewTestTitleActivity activity = open(1).get();
