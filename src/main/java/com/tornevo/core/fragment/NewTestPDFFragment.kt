@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tornevo.core.R
 import com.tornevo.core.activity.TestActivity
@@ -117,18 +118,18 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
                         recyclerList.subList(
                             recyclerAdapter.itemCount,
                             startIndex
-                        ) as List<TestPdfModel?>?
+                        )
                     )
                 } else {
                     recyclerAdapter.appendData(
                         recyclerList.subList(
                             recyclerAdapter.itemCount,
                             recyclerList.size
-                        ) as List<TestPdfModel?>?
+                        )
                     )
                 }
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -137,8 +138,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
         // RecyclerView only accepts this change before an adapter with observers is attached, so
         // it must stay ahead of the adapter assignment.
         recyclerAdapter.setHasStableIds(true)
-        // 1 is LinearLayoutManager.VERTICAL.
-        binding.testPdfList.layoutManager = LinearLayoutManager(context, 1, false)
+        binding.testPdfList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.testPdfList.adapter = recyclerAdapter
     }
 
@@ -166,7 +166,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
         // scrolls. clearData first means a refresh replaces the list instead of extending it.
         if (recyclerList.size > 10) {
             recyclerAdapter.appendData(
-                recyclerList.subList(0, 10) as List<TestPdfModel?>?
+                recyclerList.subList(0, 10)
             )
         } else {
             recyclerAdapter.updateData(recyclerList)
@@ -363,7 +363,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
                     R.color.success
                 )
             )
-            paymentsBinding.couponMessage.text = java.lang.String.format(
+            paymentsBinding.couponMessage.text = String.format(
                 "%s - %s",
                 resources.getString(R.string.coupon_applied_successfully),
                 discountModel.couponMessage
