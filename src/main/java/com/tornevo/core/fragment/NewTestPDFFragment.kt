@@ -55,8 +55,6 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
     private lateinit var testSeriesListener: TestSeriesListener
     private lateinit var testSeriesModel: TestSeriesModel
     private lateinit var recyclerList: List<TestPdfModel>
-    private lateinit var testTitleFragment: NewTestPDFFragment
-    private lateinit var testTitleFragmentListener: TestTitleFragmentListener
     private lateinit var binding: FragmentNewTestPdfLayoutBinding
     private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
 
@@ -72,11 +70,9 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         testSeriesListener = activity as TestSeriesListener
-        testTitleFragmentListener = this
-        testTitleFragment = this
         paymentViewModel = ViewModelProviders.of(this).get(PaymentViewModel::class.java)
         testSeriesViewModel = ViewModelProviders.of(this).get(TestSeriesViewModel::class.java)
-        testSeriesViewModel.getSelectedTestSeries(testTitleFragmentListener)
+        testSeriesViewModel.getSelectedTestSeries(this)
         binding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 testSeriesViewModel.fetchTestTitle(this@NewTestPDFFragment, testSeriesModel, true)
@@ -302,7 +298,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
         dialogBinding.viewResult.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if ("1" == testTitleModel.showResult) {
-                    testSeriesViewModel.getTestAttempt(testTitleFragmentListener, testTitleModel)
+                    testSeriesViewModel.getTestAttempt(this@NewTestPDFFragment, testTitleModel)
                 } else {
                     Toast.makeText(
                         context,
@@ -451,7 +447,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
                 } else {
                     // The same "3" and testSeriesModel.id are used for leads and transactions.
                     paymentViewModel.discount(
-                        testTitleFragment,
+                        this@NewTestPDFFragment,
                         DiscountRequestModel(
                             paymentsBinding.couponText.text.toString(),
                             "", "3", testSeriesModel.id

@@ -54,8 +54,6 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
     private lateinit var testSeriesModel: TestSeriesModel
     private lateinit var recyclerAdapter: TestSubjectiveAdapter
     private lateinit var testSeriesListener: TestSeriesListener
-    private lateinit var testTitleFragment: NewTestSubjectiveFragment
-    private lateinit var testTitleFragmentListener: TestTitleFragmentListener
     private lateinit var recyclerList: MutableList<TestSubjectiveModel>
     private lateinit var testSeriesViewModel: TestSeriesViewModel
     private lateinit var paymentViewModel: PaymentViewModel
@@ -72,8 +70,6 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
         // The host activity must implement TestSeriesListener. A host of another type makes this
         // cast throw, and a missing activity makes the !! throw.
         testSeriesListener = (activity as TestSeriesListener?)!!
-        testTitleFragmentListener = this
-        testTitleFragment = this
         paymentViewModel = ViewModelProviders.of(this)[PaymentViewModel::class.java]
         testSeriesViewModel = ViewModelProviders.of(this)[TestSeriesViewModel::class.java]
         // initAdapter below reads testSeriesModel, so it must already be set through setView by
@@ -264,7 +260,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
         dialog.setContentView(binding.root)
         binding.viewResult.setOnClickListener {
             if (testTitleModel.showResult == "1")
-                testSeriesViewModel.getTestAttempt(testTitleFragmentListener , testTitleModel)
+                testSeriesViewModel.getTestAttempt(this , testTitleModel)
             else Toast.makeText(context , activity!!.resources.getString(R.string.show_result_error) , Toast.LENGTH_SHORT).show()
             dialog.dismiss()
         }
@@ -339,7 +335,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
             } else {
                 // The "3" here matches the 3 passed to startTransaction and insertLeads.
                 paymentViewModel.discount(
-                    testTitleFragment, DiscountRequestModel(
+                    this, DiscountRequestModel(
                         paymentsBinding.couponText.text.toString(), "", "3", testSeriesModel.id))
             }
         }

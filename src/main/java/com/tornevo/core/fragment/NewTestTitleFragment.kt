@@ -56,7 +56,6 @@ class NewTestTitleFragment : CustomFragment(),
 
     private lateinit var binding: FragmentNewTestTitleLayoutBinding
     private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
-    private lateinit var testTitleFragmentListener: TestTitleFragmentListener
     private lateinit var testSeriesViewModel: TestSeriesViewModel
     private lateinit var paymentViewModel: PaymentViewModel
     private lateinit var testSeriesListener: TestSeriesListener
@@ -68,8 +67,6 @@ class NewTestTitleFragment : CustomFragment(),
     private lateinit var recyclerList: List<TestTitleModel>
     private lateinit var testSeriesModel: TestSeriesModel
     private lateinit var recyclerAdapter: TestTitleAdapter
-
-    private lateinit var testTitleFragment: NewTestTitleFragment
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,8 +81,6 @@ class NewTestTitleFragment : CustomFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         this.testSeriesListener = activity as TestSeriesListener
-        this.testTitleFragmentListener = this
-        this.testTitleFragment = this
 
         this.paymentViewModel = ViewModelProviders.of(this).get(PaymentViewModel::class.java)
         this.testSeriesViewModel = ViewModelProviders.of(this).get(TestSeriesViewModel::class.java)
@@ -402,7 +397,7 @@ class NewTestTitleFragment : CustomFragment(),
         dialogMaxTestAttemptBinding.viewResult.setOnClickListener {
             // Results are fetched only when the title allows them. Either way the dialog closes.
             if ("1" == testTitleModel.showResult) {
-                testSeriesViewModel.getTestAttempt(testTitleFragmentListener, testTitleModel)
+                testSeriesViewModel.getTestAttempt(this, testTitleModel)
             } else {
                 Toast.makeText(context, activity!!.resources.getString(R.string.show_result_error), Toast.LENGTH_SHORT).show()
             }
@@ -483,7 +478,7 @@ class NewTestTitleFragment : CustomFragment(),
                 Toast.makeText(context, activity!!.resources.getString(R.string.coupon_alert), Toast.LENGTH_SHORT).show()
             } else {
                 paymentViewModel.discount(
-                    testTitleFragment as PaymentDiscountListener,
+                    this,
                     DiscountRequestModel(
                         paymentsBinding.couponText.text.toString(), "", "3",
                         testSeriesModel.id
