@@ -90,15 +90,13 @@ class StudyMaterialUCSingleCategoryAdapter(val context: Context) : RecyclerView.
                 // Only these two activities offer the payment dialog. Under any other context the
                 // tap does nothing.
                 if(context is PDFDynamicCategoryActivity) {
-                    val activity = context
-                    activity.showBottomPaymentDialog(
+                    context.showBottomPaymentDialog(
                         Integer.parseInt(
                             uploadCurrent.id
                         ), 2, uploadCurrent.title, uploadCurrent.price
                     )
                 }else if(context is PDFNotesDynamicActivity) {
-                    val activity = context
-                    activity.showBottomPaymentDialog(Integer.parseInt(uploadCurrent.id),2,uploadCurrent.title,uploadCurrent.price)
+                    context.showBottomPaymentDialog(Integer.parseInt(uploadCurrent.id),2,uploadCurrent.title,uploadCurrent.price)
                 }
             }
         }

@@ -83,10 +83,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
         initAdapter()
         // Only the PDF list matters to setTestTitle, so the title and subjective lists are passed
         // empty. The recycler is seeded from the view model's current testPDF data.
-        val list = ArrayList<TestTitleModel>()
-        val testPdfList = testSeriesViewModel.testPDF
-        val testPdfSubjectiveList = ArrayList<TestSubjectiveModel>()
-        setTestTitle(list, testPdfList, testPdfSubjectiveList)
+        setTestTitle(ArrayList(), testSeriesViewModel.testPDF, ArrayList())
         // Loads the next page once the scroll view reaches its bottom
         scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
@@ -202,9 +199,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
         intent = Intent(context, TestActivity::class.java)
         // The preference stores the flag as the string "true"; a missing key reads as "false".
         // activity!! throws if the fragment is detached.
-        val sp = activity!!.getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE)
-        val sharedValue = sp.getString("isdeeplink", "false")
-        if ("true" == sharedValue) {
+        if ("true" == activity!!.getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE).getString("isdeeplink", "false")) {
             intent.putExtra("isdeeplink", true)
         }
         context.startActivity(intent)

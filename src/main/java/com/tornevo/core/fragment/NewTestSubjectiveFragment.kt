@@ -3,7 +3,6 @@ package com.tornevo.core.fragment
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -103,11 +102,9 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
             if (recyclerAdapter.itemCount != recyclerList.size) {
                 val endIndex = recyclerAdapter.itemCount + 10
                 if (recyclerList.size > endIndex) {
-                    val subList: MutableList<TestSubjectiveModel> = recyclerList.subList(recyclerAdapter.itemCount , endIndex)
-                    recyclerAdapter.appendData(subList)
+                    recyclerAdapter.appendData(recyclerList.subList(recyclerAdapter.itemCount , endIndex))
                 } else {
-                    val subList: MutableList<TestSubjectiveModel> = recyclerList.subList(recyclerAdapter.itemCount , recyclerList.size)
-                    recyclerAdapter.appendData(subList)
+                    recyclerAdapter.appendData(recyclerList.subList(recyclerAdapter.itemCount , recyclerList.size))
                 }
             }
         } catch (ignored: Exception) {
@@ -185,9 +182,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
             val intent: Intent = Intent(context , TestActivity::class.java)
             // The deep-link flag is kept as the string "true" in preferences and passed on as a
             // boolean extra. Any other value, or a missing key, leaves the extra unset.
-            val sharedPreferences: SharedPreferences = activity!!.getSharedPreferences("IS_DEEP_LINK" , Context.MODE_PRIVATE)
-            val data: String? = sharedPreferences.getString("isdeeplink" , "false")
-            if (data == "true") {
+            if (activity!!.getSharedPreferences("IS_DEEP_LINK" , Context.MODE_PRIVATE).getString("isdeeplink" , "false") == "true") {
                 intent.putExtra("isdeeplink" , true)
             }
             context.startActivity(intent)
