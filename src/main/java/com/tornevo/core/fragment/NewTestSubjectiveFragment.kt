@@ -131,7 +131,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
         this.testSeriesModel = testSeriesModel
     }
 
-    override fun setTestTitle(testTitleModel: List<TestTitleModel> , testPdfModelList: List<TestPdfModel> , testSubjectiveModelList: MutableList<TestSubjectiveModel>) {
+    override fun setTestTitle(testTitleModelList: List<TestTitleModel> , testPdfModelList: List<TestPdfModel> , testSubjectiveModelList: MutableList<TestSubjectiveModel>) {
         binding.testSubjectiveList.visibility = View.VISIBLE
         binding.noNetworkLayout.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
@@ -251,9 +251,9 @@ class NewTestSubjectiveFragment : CustomFragment(), TestTitleFragmentListener, P
         val dialog: Dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val binding: DialogMaxTestAttemptBinding = DialogMaxTestAttemptBinding.inflate(layoutInflater)
-        dialog.setContentView(binding.root)
-        binding.viewResult.setOnClickListener {
+        val dialogBinding: DialogMaxTestAttemptBinding = DialogMaxTestAttemptBinding.inflate(layoutInflater)
+        dialog.setContentView(dialogBinding.root)
+        dialogBinding.viewResult.setOnClickListener {
             if (testTitleModel.showResult == "1")
                 testSeriesViewModel.getTestAttempt(this , testTitleModel)
             else Toast.makeText(context , activity!!.resources.getString(R.string.show_result_error) , Toast.LENGTH_SHORT).show()
