@@ -63,7 +63,7 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
         // The Vimeo view model is scoped to the activity, so it is shared with other fragments
         // there, while the course view model belongs to this fragment alone.
         this.vimeoVideoViewModel  = ViewModelProviders.of(getActivity()).get(VimeoVideoViewModel.class);
-        this.viewModel = ViewModelProviders.of(FreeClassLiveLiveAndUpcomingFragment.this).get(FreeCoursesViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(FreeCoursesViewModel.class);
 
         binding.eBookRcv.setHasFixedSize(true);
         binding.eBookRcv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -94,7 +94,7 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
 
     @Override
     public void fetchVimeoUrls(FreeClassModel videoModel) {
-        vimeoVideoViewModel.fetchVideoLinks(FreeClassLiveLiveAndUpcomingFragment.this, videoModel);
+        vimeoVideoViewModel.fetchVideoLinks(this, videoModel);
 
     }
 
@@ -129,7 +129,7 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
         // Each fetch builds a new adapter that replaces the previous one, and the list is cast to
         // its concrete element type for it.
         adapter = new FreeClassLiveAndUpcomingAdapter(getActivity(),
-                (List<FreeClassModel>) courseModelList, FreeClassLiveLiveAndUpcomingFragment.this);
+                (List<FreeClassModel>) courseModelList, this);
         binding.eBookRcv.setAdapter(adapter);
     }
 
